@@ -14,7 +14,7 @@ public class CollectionsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collections);
-        LinearLayout list = (LinearLayout) findViewById(R.id.listPhotos);
+        LinearLayout list = findViewById(R.id.listPhotos);
         File[] files = getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         if (files.length > 0)
             list.removeAllViews();

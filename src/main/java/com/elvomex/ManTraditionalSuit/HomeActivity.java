@@ -40,10 +40,10 @@ public class HomeActivity extends AppCompatActivity {
     }
     private void init()
     {
-        btnCamera = (Button)findViewById(R.id.btnCamera);
-        btnGallery = (Button)findViewById(R.id.btnGallery);
-        btnFolder = (Button)findViewById(R.id.btnFolder);
-        btnMore = (Button)findViewById(R.id.btnMoreApps);
+        btnCamera = findViewById(R.id.btnCamera);
+        btnGallery = findViewById(R.id.btnGallery);
+        btnFolder = findViewById(R.id.btnFolder);
+        btnMore = findViewById(R.id.btnMoreApps);
         btnCamera.setOnClickListener(mClickListener);
         btnGallery.setOnClickListener(mClickListener);
         btnFolder.setOnClickListener(mClickListener);
@@ -87,7 +87,7 @@ public class HomeActivity extends AppCompatActivity {
     private void setToolBar() {
         // A missing or failing toolbar only logs the error, so the home screen still opens.
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_app);
+            Toolbar toolbar = findViewById(R.id.toolbar_app);
             toolbar.setTitle(getString(R.string.app_name));
             toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
             setSupportActionBar(toolbar);
@@ -129,7 +129,7 @@ public class HomeActivity extends AppCompatActivity {
         // If the banner cannot be found or loaded, the error is logged and the rest of onCreate
         // still runs.
         try {
-            admob_banner_view_bottom = (AdView) findViewById(R.id.main_adView_bottom1);
+            admob_banner_view_bottom = findViewById(R.id.main_adView_bottom1);
             banner_adRequest = new AdRequest.Builder().build();
             admob_banner_view_bottom.loadAd(banner_adRequest);
 
@@ -186,7 +186,7 @@ public class HomeActivity extends AppCompatActivity {
             // getting String data by key
             String cache_lt = pref.getString("bottom_ad_data", null);
 
-            web = (WebView)findViewById(R.id.bottomAds);
+            web = findViewById(R.id.bottomAds);
 
             if (cache_lt != null)
                 web.loadDataWithBaseURL("", cache_lt, "text/html", "UTF-8", "");

@@ -85,7 +85,7 @@ public class HomeActivityTest {
         shadowOf(camera).receiveResult(next(), RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)));
         Intent taken = next();
         assertEquals(taken.getData(), taken.getParcelableExtra("EditMode"));
-        click((GalleryImageActivity) open(taken), R.id.btnSave);
+        click(open(taken), R.id.btnSave);
         Intent chooser = click(home, R.id.btnGallery);
         shadowOf(home).receiveResult(chooser, RESULT_CANCELED, null);
         assertNull(next());
@@ -93,7 +93,7 @@ public class HomeActivityTest {
         Intent picked = next();
         assertEquals(taken.getData(), picked.getParcelableExtra("EditMode"));
         assertEquals(0, picked.getIntExtra("builderIndex", -1));
-        click((GalleryImageActivity) open(picked), R.id.btnSave);
+        click(open(picked), R.id.btnSave);
         ViewGroup list = open(click(home, R.id.btnFolder)).findViewById(R.id.listPhotos);
         assertEquals(2, list.getChildCount());
         assertEquals(4, ((ImageView) list.getChildAt(1)).getDrawable().getIntrinsicWidth());
