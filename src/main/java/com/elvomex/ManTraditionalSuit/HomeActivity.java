@@ -64,8 +64,7 @@ public class HomeActivity extends AppCompatActivity {
             }
             else if (v.getId() == btnGallery.getId())
             {
-                Intent intent = new Intent();
-                intent = new Intent(Intent.ACTION_PICK,
+                Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(
                         Intent.createChooser(intent, "Select Image"),
