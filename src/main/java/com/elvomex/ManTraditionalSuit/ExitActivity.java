@@ -10,7 +10,7 @@ public class ExitActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        String html = getSharedPreferences(getPackageName(), 0).getString("bottom_ad_data", "");
+        String html = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString("bottom_ad_data", "");
         ((WebView) findViewById(R.id.webMoreApps)).loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
         View btnExit = findViewById(R.id.btnExit);
         btnExit.setOnClickListener(v -> finish());

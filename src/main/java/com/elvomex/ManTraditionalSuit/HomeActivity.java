@@ -180,7 +180,7 @@ public class HomeActivity extends AppCompatActivity {
             super.onPreExecute();
             // Shows the last saved ad HTML at once, before the network reply. On the first launch
             // nothing is cached, so the view stays empty until onPostExecute.
-            SharedPreferences pref = getSharedPreferences(getPackageName(), 0);
+            SharedPreferences pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
             // getting String data by key
             String cache_lt = pref.getString("bottom_ad_data", null);
@@ -236,7 +236,7 @@ public class HomeActivity extends AppCompatActivity {
                     web.loadDataWithBaseURL("", responseString, "text/html", "UTF-8", "");
 
                     // for cache depends upon condtion
-                    getSharedPreferences(getPackageName(), 0).edit().putString("bottom_ad_data", responseString)
+                    getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("bottom_ad_data", responseString)
                             .commit();
 
                 }

@@ -63,7 +63,7 @@ public class HomeActivityTest {
         assertEquals("Man Traditional Suit", home.getSupportActionBar().getTitle());
         assertEquals(Color.WHITE, ((TextView) ((ViewGroup) home.findViewById(R.id.toolbar_app)).getChildAt(0)).getCurrentTextColor());
         assertEquals(PAGE, shown(home, R.id.bottomAds));
-        home.getSharedPreferences(home.getPackageName(), 0).edit().putString("bottom_ad_data", "kept").commit();
+        home.getSharedPreferences(home.getPackageName(), MODE_PRIVATE).edit().putString("bottom_ad_data", "kept").commit();
         String api = Global.templateAPI;
         Global.templateAPI = "http://localhost:1/";
         assertEquals("kept", shown(home(), R.id.bottomAds));
